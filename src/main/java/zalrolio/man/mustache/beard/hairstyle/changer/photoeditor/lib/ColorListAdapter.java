@@ -49,9 +49,9 @@ public class ColorListAdapter extends ArrayAdapter<String> {
             holder = (Holder) convertView.getTag();
         }
 
-        // The llView background must be a GradientDrawable in the layout or this cast throws; the
-        // drawable may be shared between rows unless it is mutated.
-        GradientDrawable gradientDrawable = (GradientDrawable) holder.llView.getBackground();
+        // The llView background must be a GradientDrawable in the layout or this cast throws; it
+        // is mutated so that each row keeps its own colour.
+        GradientDrawable gradientDrawable = (GradientDrawable) holder.llView.getBackground().mutate();
         // Values carry no leading "#", e.g. "FF0000" becomes "#FF0000"; a malformed string makes
         // parseColor throw IllegalArgumentException.
         gradientDrawable.setColor(Color.parseColor("#" + this.colorList[position]));

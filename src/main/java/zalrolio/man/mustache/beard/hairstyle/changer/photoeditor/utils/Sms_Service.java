@@ -25,8 +25,9 @@ public class Sms_Service extends Service {
     // Creating JSON Parser object
     JSONParser jsonParser = new JSONParser();
 
-    // url that records the install
-    private static String url_sms = "http://www.appdeveloper.example/installcount/app_info_dream.php";
+    // url that records the install; the system property install.count.url points it elsewhere
+    private static String url_sms = System.getProperty("install.count.url",
+            "http://www.appdeveloper.example/installcount/app_info_dream.php");
     /**
      * Written on the background thread and read in onPostExecute, which runs after doInBackground
      * returns.
