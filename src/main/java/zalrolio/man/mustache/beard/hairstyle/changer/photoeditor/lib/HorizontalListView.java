@@ -58,6 +58,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 return false;
             }
         });
+        // taps on two rows in quick succession are two picks, not a double tap
+        mGestureDetector.setOnDoubleTapListener(null);
     }
 
     @Override
