@@ -1,7 +1,6 @@
 package zalrolio.man.mustache.beard.hairstyle.changer.photoeditor.lib;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -19,17 +18,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private int mScrollX;
     private int mMaxScrollX;
     private final GestureDetector mGestureDetector;
-    private final DataSetObserver mObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            fill();
-        }
-
-        @Override
-        public void onInvalidated() {
-            fill();
-        }
-    };
 
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,16 +57,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        if (mAdapter != null)
-            mAdapter.unregisterDataSetObserver(mObserver);
         mAdapter = adapter;
-        if (mAdapter != null)
-            mAdapter.registerDataSetObserver(mObserver);
         mScrollX = 0;
-        fill();
-    }
-
-    private void fill() {
         removeAllViewsInLayout();
         for (int i = 0; mAdapter != null && i < mAdapter.getCount(); i++) {
             View child = mAdapter.getView(i, null, this);
