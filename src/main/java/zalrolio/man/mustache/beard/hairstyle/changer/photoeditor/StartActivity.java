@@ -39,18 +39,12 @@ public class StartActivity extends AppCompatActivity {
         if (requestCode != PICK_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null)
             return;
         File file = new File(getFilesDir(), "picked_photo");
-        try {
-            InputStream in = getContentResolver().openInputStream(data.getData());
-            OutputStream out = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0)
-                    out.write(buffer, 0, n);
-            } finally {
-                in.close();
-                out.close();
-            }
+        try (InputStream in = getContentResolver().openInputStream(data.getData());
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0)
+                out.write(buffer, 0, n);
         } catch (IOException e) {
             Toast.makeText(this, "Could not read the photo", Toast.LENGTH_SHORT).show();
             return;

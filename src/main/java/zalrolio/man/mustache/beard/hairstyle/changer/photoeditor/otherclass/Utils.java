@@ -13,12 +13,9 @@ public class Utils {
      */
     public static String saveToInternalStorage(Bitmap bitmap, Context context) throws IOException {
         File file = new File(context.getFilesDir(), "image_" + System.currentTimeMillis() + ".png");
-        FileOutputStream out = new FileOutputStream(file);
-        try {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out))
                 throw new IOException("Could not write " + file);
-        } finally {
-            out.close();
         }
         return file.getAbsolutePath();
     }
