@@ -38,7 +38,17 @@ public class CropActivity extends AppCompatActivity {
         else
             Toast.makeText(CropActivity.this, "hello", Toast.LENGTH_SHORT).show();
 
-        photo = BitmapFactory.decodeFile(path);
+        // The photo is decoded at a power-of-two fraction of its size that fits the screen's longer
+        // side, so a full-resolution camera photo does not exhaust memory.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        options.inSampleSize = 1;
+        BitmapFactory.decodeFile(path, options);
+        int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > maxSide)
+            options.inSampleSize *= 2;
+        options.inJustDecodeBounds = false;
+        photo = BitmapFactory.decodeFile(path, options);
         view.setImageBitmap(photo);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -607,9 +607,8 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         protected String doInBackground(String... f_url) {
-            // The render runs on the UI thread because it reads and draws views; the background
-            // thread returns at once, so onPostExecute can run before path is written and pass the
-            // empty initial path.
+            // The render runs on the UI thread because it reads and draws views; it is queued on
+            // the main looper ahead of onPostExecute, so path is written before it is read.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -636,9 +635,12 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
-            // The next screen is started even when saving failed, in which case path is still
-            // empty.
+            // When saving failed, path is still empty: the user is told and stays in the editor.
             pDialog.dismiss();
+            if (path.isEmpty()) {
+                Toast.makeText(MainEditActivity.this, "Image could not be saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             Intent intent = new Intent(MainEditActivity.this, FilterActivity.class);
             intent.putExtra(Constant.INT_FILEPATH, path);
             startActivity(intent);

@@ -35,7 +35,11 @@ public class StartAndCropTest {
 
     /** Writes a photo where a picker would leave it and returns its Uri. */
     static Uri photo() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        return photo(300, 200);
+    }
+
+    static Uri photo(int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         File file = File.createTempFile("photo", ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -93,5 +97,14 @@ public class StartAndCropTest {
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, pickPhoto()).setup().get();
         crop.findViewById(R.id.btnBack).performClick();
         assertTrue(crop.isFinishing());
+    }
+
+    @Test
+    public void aCameraSizedPhotoIsDecodedToFitTheScreen() throws Exception {
+        Intent intent = new Intent().putExtra("index", 0).putExtra("pic", photo(4000, 3000).getPath());
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
+        int screen = Math.max(crop.getResources().getDisplayMetrics().widthPixels,
+                crop.getResources().getDisplayMetrics().heightPixels);
+        assertTrue(crop.photo.getWidth() <= screen && crop.photo.getWidth() * 2 > screen);
     }
 }

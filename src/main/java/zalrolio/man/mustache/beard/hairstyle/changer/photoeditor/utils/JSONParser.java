@@ -3,6 +3,7 @@ package zalrolio.man.mustache.beard.hairstyle.changer.photoeditor.utils;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
@@ -72,10 +73,9 @@ public class JSONParser {
                     HttpEntity httpEntity = httpResponse.getEntity();
                     is = httpEntity.getContent();
 
-                    // Bytes are decoded as ISO-8859-1, so multibyte UTF-8 text in the reply comes
-                    // through as separate Latin-1 characters.
+                    // The reply is JSON, whose bytes are decoded as UTF-8.
                     BufferedReader reader = new BufferedReader(
-                            new InputStreamReader(is, "iso-8859-1"), 8);
+                            new InputStreamReader(is, "UTF-8"), 8);
                     StringBuilder sb = new StringBuilder();
                     String line = null;
                     while ((line = reader.readLine()) != null) {
@@ -99,6 +99,12 @@ public class JSONParser {
             }
 
         } catch (Exception e) {
+            // A failed read or parse still closes the reply's stream, which releases the connection.
+            try {
+                if (is != null) is.close();
+            } catch (IOException e1) {
+                Log.d("IOException...", e1 + "");
+            }
             // Building new JSON object
             json = "{success:0}";
             Log.d("JSON Error....", "" + json);
