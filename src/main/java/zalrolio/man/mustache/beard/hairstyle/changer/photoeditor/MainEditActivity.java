@@ -167,7 +167,7 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
      * Exactly one mode flag is expected to be set; each asset list is read once and cached, so
      * assets added later are not seen until the activity is recreated.
      */
-    private void loadHairBreadgGlasses(String assetPath) {
+    private void loadHairBeardGlasses(String assetPath) {
 
         if (isBeardFlag) {
             if (strArrayAssetBeard == null)
@@ -517,21 +517,21 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                 isBeardFlag = true;
                 btnSelectPattern.setVisibility(View.VISIBLE);
                 btnChangeColor.setVisibility(View.VISIBLE);
-                loadHairBreadgGlasses(Constant.BEARD);
+                loadHairBeardGlasses(Constant.BEARD);
                 break;
             case R.id.btnHair:
                 resetFlag(false);
                 isHairFlag = true;
                 btnSelectPattern.setVisibility(View.VISIBLE);
                 btnChangeColor.setVisibility(View.VISIBLE);
-                loadHairBreadgGlasses(Constant.HAIR);
+                loadHairBeardGlasses(Constant.HAIR);
                 break;
             case R.id.btnGlasses:
                 resetFlag(false);
                 isGlassesFlag = true;
                 btnSelectPattern.setVisibility(View.GONE);
                 btnChangeColor.setVisibility(View.GONE);
-                loadHairBreadgGlasses(Constant.GLASSES);
+                loadHairBeardGlasses(Constant.GLASSES);
                 break;
         }
     }
@@ -573,7 +573,7 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
         removeBorder();
         if (view instanceof StickerImageView) {
             StickerImageView stickerView = (StickerImageView) view;
-            ((StickerImageView) view).setControlItemsHidden(false);
+            stickerView.setControlItemsHidden(false);
 
             // Ids are matched in beard, hair, glasses order, so if two random ids coincide the
             // earlier kind wins.
@@ -606,7 +606,7 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
         }
 
         @Override
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... params) {
             // The render runs on the UI thread because it reads and draws views; it is queued on
             // the main looper ahead of onPostExecute, so path is written before it is read.
             runOnUiThread(new Runnable() {
@@ -616,14 +616,13 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
                     // not allowed for createBitmap.
                     Bitmap image = Bitmap.createBitmap(frameLayout.getWidth(),
                             frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas b = new Canvas(image);
+                    Canvas canvas = new Canvas(image);
                     // The white fill gives transparent areas of the frame a white background in
                     // the saved image.
-                    b.drawColor(Color.WHITE);
-                    frameLayout.draw(b);
-                    Bitmap bit = image;
+                    canvas.drawColor(Color.WHITE);
+                    frameLayout.draw(canvas);
                     try {
-                        path = Utils.saveToInternalStorage(bit, MainEditActivity.this);
+                        path = Utils.saveToInternalStorage(image, MainEditActivity.this);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -633,8 +632,8 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             // When saving failed, path is still empty: the user is told and stays in the editor.
             pDialog.dismiss();
             if (path.isEmpty()) {
