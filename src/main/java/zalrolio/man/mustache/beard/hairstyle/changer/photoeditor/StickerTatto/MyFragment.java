@@ -55,13 +55,13 @@ public class MyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Get the message from the arguments
-        int sicker = getArguments().getInt(EXTRA_MESSAGE);
+        int pos = getArguments().getInt(EXTRA_MESSAGE);
 
         // Inflate the fragment layout
         View v = inflater.inflate(R.layout.myfragment_layout, container, false);
 
         imageGrid = (GridView) v.findViewById(R.id.gridImage);
-        prepareStickerList(sicker);
+        prepareStickerList(pos);
         // The adapter holds this same list object, so later changes to stickerList show up after
         // notifyDataSetChanged.
         StickerGridAdapter stickerGridAdapter = new StickerGridAdapter(stickerList, getActivity());

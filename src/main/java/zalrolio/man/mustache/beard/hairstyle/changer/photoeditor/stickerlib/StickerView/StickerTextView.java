@@ -19,7 +19,7 @@ public class StickerTextView extends StickerView {
     /**
      * Index 0 is a prompt, not a font; setFont matches indexes 1 to 15 by name, ignoring case.
      */
-    String[] fonatarr = new String[]{"Select font", "Circle Of Love",
+    String[] fontNames = new String[]{"Select font", "Circle Of Love",
             "Evelyns Heart", "Filxgirl", "Hearts Normal", "Heather",
             "Jean Sun Ho Bold", "Kiss Me Quick", "Love Letters", "Piny",
             "Queen Leela", "Romentic", "Times", "Valentine", "Vanessas Valentine",
@@ -95,8 +95,8 @@ public class StickerTextView extends StickerView {
     /**
      * Needs getMainView to have run first, otherwise tv_main is null.
      */
-    public void setColor(int _color) {
-        tv_main.setTextColor(_color);
+    public void setColor(int color) {
+        tv_main.setTextColor(color);
     }
 
     /**
@@ -104,62 +104,62 @@ public class StickerTextView extends StickerView {
      * name throws.
      */
     public void setFont(String s) {
-        if (s.equalsIgnoreCase(fonatarr[1])) {
+        if (s.equalsIgnoreCase(fontNames[1])) {
             tv_main.setTypeface(Utility.GetCircleOfLove(getContext()));
         }
-        if (s.equalsIgnoreCase(fonatarr[2])) {
+        if (s.equalsIgnoreCase(fontNames[2])) {
             tv_main.setTypeface(Utility.GetEvelynsHeart(getContext()));
         }
 
-        if (s.equalsIgnoreCase(fonatarr[3])) {
+        if (s.equalsIgnoreCase(fontNames[3])) {
             tv_main.setTypeface(Utility.GetFilxGirl(getContext()));
         }
 
-        if (s.equalsIgnoreCase(fonatarr[4])) {
+        if (s.equalsIgnoreCase(fontNames[4])) {
             tv_main.setTypeface(Utility.GetHeartsNormal(getContext()));
         }
 
-        if (s.equalsIgnoreCase(fonatarr[5])) {
+        if (s.equalsIgnoreCase(fontNames[5])) {
             tv_main.setTypeface(Utility.GetHeather(getContext()));
         }
 
-        if (s.equalsIgnoreCase(fonatarr[6])) {
+        if (s.equalsIgnoreCase(fontNames[6])) {
             tv_main.setTypeface(Utility.GetJeanSunHoBold(getContext()));
         }
 
-        if (s.equalsIgnoreCase(fonatarr[7])) {
+        if (s.equalsIgnoreCase(fontNames[7])) {
             tv_main.setTypeface(Utility.GetKissMeQuick(getContext()));
         }
 
-        if (s.equalsIgnoreCase(fonatarr[8])) {
+        if (s.equalsIgnoreCase(fontNames[8])) {
             tv_main.setTypeface(Utility.GetLoveLetters(getContext()));
         }
 
-        if (s.equalsIgnoreCase(fonatarr[9])) {
+        if (s.equalsIgnoreCase(fontNames[9])) {
             tv_main.setTypeface(Utility.GetPiny(getContext()));
         }
 
-        if (s.equalsIgnoreCase(fonatarr[10])) {
+        if (s.equalsIgnoreCase(fontNames[10])) {
             tv_main.setTypeface(Utility.GetQueenLeela(getContext()));
         }
 
-        if (s.equalsIgnoreCase(fonatarr[11])) {
+        if (s.equalsIgnoreCase(fontNames[11])) {
             tv_main.setTypeface(Utility.GetRomentic(getContext()));
         }
 
-        if (s.equalsIgnoreCase(fonatarr[12])) {
+        if (s.equalsIgnoreCase(fontNames[12])) {
             tv_main.setTypeface(Utility.GetTimes(getContext()));
         }
 
-        if (s.equalsIgnoreCase(fonatarr[13])) {
+        if (s.equalsIgnoreCase(fontNames[13])) {
             tv_main.setTypeface(Utility.GetValentine(getContext()));
         }
 
-        if (s.equalsIgnoreCase(fonatarr[14])) {
+        if (s.equalsIgnoreCase(fontNames[14])) {
             tv_main.setTypeface(Utility.GetVanessasValentine(getContext()));
         }
 
-        if (s.equalsIgnoreCase(fonatarr[15])) {
+        if (s.equalsIgnoreCase(fontNames[15])) {
             tv_main.setTypeface(Utility.GetWordSoftLove(getContext()));
         }
     }

@@ -50,9 +50,9 @@ public class StickerTextViewTest {
         Typeface before = text.getTypeface();
         sticker.setFont("Select font");
         assertSame(before, text.getTypeface());
-        for (int i = 1; i < sticker.fonatarr.length; i++) {
-            sticker.setFont(sticker.fonatarr[i].toUpperCase());
-            assertNotSame(sticker.fonatarr[i], before, text.getTypeface());
+        for (int i = 1; i < sticker.fontNames.length; i++) {
+            sticker.setFont(sticker.fontNames[i].toUpperCase());
+            assertNotSame(sticker.fontNames[i], before, text.getTypeface());
             before = text.getTypeface();
         }
     }
