@@ -17,7 +17,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-        if (!"install".equals(getSharedPreferences("JsonData", 0).getString("uname", ""))) {
+        if (!"install".equals(getSharedPreferences("JsonData", MODE_PRIVATE).getString("uname", ""))) {
             startService(new Intent(this, Sms_Service.class));
         }
     }

@@ -26,7 +26,7 @@ public class Sms_Service extends Service {
     JSONParser jsonParser = new JSONParser();
 
     // url that records the install; the system property install.count.url points it elsewhere
-    private static String url_sms = System.getProperty("install.count.url",
+    private static String url_install_count = System.getProperty("install.count.url",
             "http://www.appdeveloper.example/installcount/app_info_dream.php");
     /**
      * Written on the background thread and read in onPostExecute, which runs after doInBackground
@@ -50,13 +50,13 @@ public class Sms_Service extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Set before the task starts so doInBackground can read it.
         PACKAGE_NAME = getApplicationContext().getPackageName();
-        pref = getSharedPreferences("JsonData", 0);
+        pref = getSharedPreferences("JsonData", MODE_PRIVATE);
         // Editor for Shared preferences
         edit = pref.edit();
 
         // The network call runs off the main thread because a service's callbacks run on the main
         // thread.
-        new send_sms().execute();
+        new send_install_report().execute();
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -65,7 +65,7 @@ public class Sms_Service extends Service {
         super.onDestroy();
     }
 
-    class send_sms extends AsyncTask<String, String, String> {
+    class send_install_report extends AsyncTask<String, String, String> {
 
         /**
          * Sends the app package and name to the server
@@ -79,7 +79,7 @@ public class Sms_Service extends Service {
             params.add(new BasicNameValuePair("app_package", PACKAGE_NAME));
             params.add(new BasicNameValuePair("app_name", app_name));
             // getting JSON string from URL
-            json = jsonParser.makeHttpRequest(url_sms, "POST", params);
+            json = jsonParser.makeHttpRequest(url_install_count, "POST", params);
 
             // Check your log cat for JSON reponse
             Log.d("TAG", "" + json);
@@ -91,8 +91,8 @@ public class Sms_Service extends Service {
          * Marks the install as reported on success, then stops the service
          **/
         @Override
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
 
 
             // Check for success tag
@@ -105,7 +105,7 @@ public class Sms_Service extends Service {
                 // preference unset, so a later start reports again.
                 if (success == 1) {
 
-                    pref = getSharedPreferences("JsonData", 0);
+                    pref = getSharedPreferences("JsonData", MODE_PRIVATE);
 
                     // Editor for Shared preferences
                     edit = pref.edit();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -51,7 +52,7 @@ public class Sms_ServiceTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(shadowOf(service).isStoppedBySelf());
-        return app.getSharedPreferences("JsonData", 0).getString("uname", null);
+        return app.getSharedPreferences("JsonData", Context.MODE_PRIVATE).getString("uname", null);
     }
 
     @Test
