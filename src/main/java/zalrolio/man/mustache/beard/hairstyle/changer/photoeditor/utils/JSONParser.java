@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
@@ -44,8 +45,6 @@ public class JSONParser {
             // check for request method
             if ("POST".equals(method)) {
                 // request method is POST
-                // defaultHttpClient
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(url);
                 HttpParams httpParameters = new BasicHttpParams();
 
@@ -56,8 +55,6 @@ public class JSONParser {
                 HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
                 HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-                // This client carries the timeouts; the client created just above has none and
-                // sends nothing.
                 HttpClient client = new DefaultHttpClient(httpParameters);
                 httpPost.setEntity(new UrlEncodedFormEntity(params));
 
@@ -69,7 +66,7 @@ public class JSONParser {
                 int statusCode = status.getStatusCode();
                 // Only 200 is parsed. Other statuses produce an object with no "success" key, so
                 // callers reading that key get a JSONException.
-                if (statusCode == 200) {
+                if (statusCode == HttpStatus.SC_OK) {
                     HttpEntity httpEntity = httpResponse.getEntity();
                     is = httpEntity.getContent();
 
@@ -85,7 +82,7 @@ public class JSONParser {
                     Log.d("Tag", "" + sb.toString());
                     is.close();
                     json = sb.toString();
-                    Log.e("response Jordan", "" + json.toString());
+                    Log.e("response Jordan", json);
 
                     // try parse the string to a JSON object
                     jObj = new JSONObject(json);
